@@ -261,6 +261,7 @@ public class MainBird extends ApplicationAdapter {
                     posicaoMovimentoCanoHorizontal = widthDevice;
                     posicaoInicialVertical = heightDevice / 2;
                     increaseSpeed = 0;
+                    marcouPonto = false;
 
                     //Faz a música voltar a tocar do início
                     this.playBattle = 1;
