@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -60,5 +62,14 @@ public class Display {
 
     public Object read(String name) throws ReflectiveOperationException {
         return read(launcher.getApplicationListener(), name);
+    }
+
+    // The SoundPool ids of the Sound, or of each Sound of the array, in a field of MainBird.
+    public List<Integer> soundIds(String name) throws ReflectiveOperationException {
+        Object value = read(name);
+        Object[] sounds = value instanceof Object[] ? (Object[]) value : new Object[] {value};
+        List<Integer> ids = new ArrayList<>();
+        for (Object sound : sounds) ids.add((Integer) read(sound, "soundId"));
+        return ids;
     }
 }

@@ -37,17 +37,17 @@ public class Play {
             field.setAccessible(true);
             Object value = field.get(game);
             if (value instanceof Music) musics.put(field.getName(), (Music) value);
-            if (value instanceof Sound) sounds.put((Integer) display.read(value, "soundId"), field.getName());
-            if (value instanceof Sound[]) {
-                Sound[] array = (Sound[]) value;
-                for (int i = 0; i < array.length; i++) {
-                    sounds.put((Integer) display.read(array[i], "soundId"), field.getName() + "[" + i + "]");
+            if (value instanceof Sound || value instanceof Sound[]) {
+                List<Integer> ids = display.soundIds(field.getName());
+                for (int i = 0; i < ids.size(); i++) {
+                    sounds.put(ids.get(i), value instanceof Sound ? field.getName() : field.getName() + "[" + i + "]");
                 }
             }
         }
         List<Integer> played = ShadowSoundDevice.played;
         String shown = "";
-        for (int frame = 0; frame < Integer.getInteger("frames", 300); frame++) {
+        int frames = Integer.getInteger("frames", 300);
+        for (int frame = 0; frame < frames; frame++) {
             if (touches.contains(frame)) {
                 display.touch();
                 System.out.println("frame " + frame + ": touch");

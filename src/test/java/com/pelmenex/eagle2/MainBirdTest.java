@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -39,11 +38,7 @@ public class MainBirdTest {
     }
 
     private List<Integer> soundIds(String name) throws Exception {
-        Object value = read(name);
-        Object[] sounds = value instanceof Object[] ? (Object[]) value : new Object[] {value};
-        List<Integer> ids = new ArrayList<>();
-        for (Object sound : sounds) ids.add((Integer) display.read(sound, "soundId"));
-        return ids;
+        return display.soundIds(name);
     }
 
     private void touchAndFrame() throws Exception {
