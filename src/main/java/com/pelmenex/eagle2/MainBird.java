@@ -390,6 +390,32 @@ public class MainBird extends ApplicationAdapter {
         viewport.update(width, height);
     }
 
+    @Override
+    public void dispose() {
+        //Libera o que create() carregou
+        batch.dispose();
+        for (Texture bird : birds)
+            bird.dispose();
+        fundo.dispose();
+        canoBaixoMaior.dispose();
+        canoTopoMaior.dispose();
+        gameOver.dispose();
+        fonte.dispose();
+        mensagem.dispose();
+
+        flap.dispose();
+        hit.dispose();
+        for (Sound som : restarts)
+            som.dispose();
+        for (Sound som : deaths)
+            som.dispose();
+        for (Sound som : scores)
+            som.dispose();
+        intro.dispose();
+        battle.dispose();
+        gameOverMusic.dispose();
+    }
+
     public void playIntro() {
         intro.setLooping(true);
         intro.play();
