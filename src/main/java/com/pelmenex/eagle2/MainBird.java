@@ -58,7 +58,7 @@ public class MainBird extends ApplicationAdapter {
     private float alturaEntreCanosRandomica;
 
     private int estadoJogo = 0; //0->Jogo não iniciado 1->Jogo Iniciado 2->Game Over
-    private Long pontuacao = (long)0;
+    private Long pontuacao = 0L;
     private Boolean marcouPonto = false;
 
     private OrthographicCamera camera;
@@ -257,7 +257,7 @@ public class MainBird extends ApplicationAdapter {
                     restarts[this.getValueRestart()].play(1);
                     estadoJogo = 0;
                     velocidadeQueda = 0;
-                    pontuacao = (long)0;
+                    pontuacao = 0L;
                     posicaoMovimentoCanoHorizontal = widthDevice;
                     posicaoInicialVertical = heightDevice / 2;
                     increaseSpeed = 0;
